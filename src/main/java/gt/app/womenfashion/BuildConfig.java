@@ -1,0 +1,5 @@
+package gt.app.womenfashion;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
