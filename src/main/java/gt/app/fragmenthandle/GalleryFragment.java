@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -35,29 +35,14 @@ public class GalleryFragment extends Fragment implements LoadMyGalleryData.onLoa
 	}
 
 	@Override
-	public void onLoadComplte(final List<MediaData> result)
+	public void onLoadComplte(List<MediaData> result)
 	{
-		grid.setAdapter(new BaseAdapter()
+		grid.setAdapter(new ArrayAdapter<MediaData>(getActivity(), 0, result)
 		{
-			@Override
-			public int getCount() {
-				return result.size();
-			}
-
-			@Override
-			public Object getItem(int position) {
-				return result.get(position);
-			}
-
-			@Override
-			public long getItemId(int position) {
-				return position;
-			}
-
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ImageView image = convertView == null ? new ImageView(getActivity()) : (ImageView) convertView;
-				String path = result.get(position).getPath();
+				String path = getItem(position).getPath();
 				// ThumbNailLoder shows a thumbnail only in a view tagged with its path.
 				image.setTag(path);
 				thumbNailLoder.DisplayImage(path, getActivity(), image);
