@@ -66,11 +66,17 @@ public class MainActivity extends ActionBarActivity implements CameraFagment.Cap
         FunUtil.createFolder();
         
         showAds(this);
-        Fragment fragment=new CameraFagment();
+        // On a restart with saved state the fragment manager brings the camera fragment and the
+        // back stack back itself, so the camera fragment is found by its tag, not added again.
+        Fragment fragment=savedInstanceState==null ? new CameraFagment()
+                : getSupportFragmentManager().findFragmentByTag("CameraFagment");
         // The camera fragment becomes the target of menu and dress actions, so it must implement
         // CamreaHandler.
         setCameraHandlerClick((CamreaHandler) fragment);
-        setFragment(fragment);
+        if(savedInstanceState==null)
+            setFragment(fragment);
+        else if(getSupportFragmentManager().getBackStackEntryCount()>0)
+            mState=HIDE_MENU;
         
         
 	
@@ -81,7 +87,7 @@ public class MainActivity extends ActionBarActivity implements CameraFagment.Cap
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// Uses add with no back-stack entry, so the camera fragment stays the root and back from
 		// it leaves the activity.
-		fragmentTransaction.add(R.id.fragment_container, fragment);
+		fragmentTransaction.add(R.id.fragment_container, fragment, "CameraFagment");
 		fragmentTransaction.commit();
 	}
 	private void replaceFragment(Fragment fragment,String backstack)
@@ -117,14 +123,16 @@ public class MainActivity extends ActionBarActivity implements CameraFagment.Cap
    {
 	   Uri photoUri = data.getData();
 	   String[] filePath = { MediaStore.Images.Media.DATA };
-	   // getColumnIndexOrThrow throws IllegalArgumentException if the picked Uri has no DATA
-	   // column.
+	   // A provider may give no cursor, no DATA column or no row; then there is no path (null).
 	   Cursor actualimagecursor = getContentResolver().query(photoUri,
 			null, null, null, null);
+	   if (actualimagecursor == null)
+		   return null;
 	   int actual_image_column_index = actualimagecursor
-			.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-	   actualimagecursor.moveToFirst();
-	   String path=actualimagecursor.getString(actual_image_column_index);
+			.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+	   String path=null;
+	   if (actual_image_column_index >= 0 && actualimagecursor.moveToFirst())
+		   path=actualimagecursor.getString(actual_image_column_index);
 	   actualimagecursor.close();
 	   return path;	   
    }
@@ -148,6 +156,9 @@ public class MainActivity extends ActionBarActivity implements CameraFagment.Cap
 			if (requestCode == GALLERY_REQUEST_CODE)
 	       	{	    
 	       		String path=getGalleryPath(data);
+	       		// With no file path the pick is dropped, as a cancelled pick is.
+	       		if (path == null)
+	       			break;
 	       		Fragment fragment=new ImageFragment();
 	       		Bundle bundle=new Bundle();
 	       		bundle.putString("path", path);

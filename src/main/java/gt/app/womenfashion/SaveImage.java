@@ -89,7 +89,9 @@ public class SaveImage {
 			// Millisecond timestamp names give each save its own file, e.g. 1234567890123.jpeg.
 			String image_name = System.currentTimeMillis() + ".jpeg";
 
-			saveImage("" + AppConstant.storeFldrPath1, image_name, args[0]);
+			// A failed write returns null, so nothing is scanned and complete() is not reported.
+			if (!saveImage("" + AppConstant.storeFldrPath1, image_name, args[0]))
+				return null;
 
 			// Must build the same path saveImage wrote, because the media scanner is given this
 			// string.
@@ -98,14 +100,15 @@ public class SaveImage {
 
 		protected void onPostExecute(String file_url) {
 
-			ScanMedia(file_url, mcontext.get());
+			if (file_url != null)
+				ScanMedia(file_url, mcontext.get());
 			super.onPostExecute(file_url);
 			dismissDialog();
 
 		}
 	}
 
-	private void saveImage(String folder_store_path, String image_name,
+	private boolean saveImage(String folder_store_path, String image_name,
 			Bitmap bitmap) {
 
 		// The JPEG is written from this bitmap, not directly from the argument.
@@ -116,10 +119,10 @@ public class SaveImage {
 		FileOutputStream fo = null;
 		try {
 			fo = new FileOutputStream(new File(file));
-			image.compress(Bitmap.CompressFormat.JPEG, 100, fo);
+			return image.compress(Bitmap.CompressFormat.JPEG, 100, fo);
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			return false;
 		} finally {
 
 			// Runs even when opening the stream failed; the empty catch absorbs that case and any
@@ -158,7 +161,8 @@ public class SaveImage {
 			super.onPostExecute(file_url);
 			dismissDialog();
 			System.out.println("<<<vlaue="+file_url);
-			shareImage(file_url);
+			if (file_url != null)
+				shareImage(file_url);
 		}
 	}
 
@@ -175,7 +179,8 @@ public class SaveImage {
 			image.compress(Bitmap.CompressFormat.JPEG, 100, fo);
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// No file was written, so there is nothing to share.
+			file = null;
 		} finally {
 
 			try {

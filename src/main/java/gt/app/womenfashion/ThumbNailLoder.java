@@ -9,7 +9,9 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -20,9 +22,9 @@ public class ThumbNailLoder {
 
 	ContentResolver contentResolver;
 	/**
-	 * Grows without limit; only clearCache empties it.
+	 * Grows without limit; only clearCache empties it. Synchronized, as the loader thread fills it.
 	 */
-	private HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
+	private Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	final Bitmap defaultimage ;
 	final int stub_id = R.drawable.ic_launcher;
 
@@ -87,13 +89,16 @@ public class ThumbNailLoder {
 		private Stack<PhotoToLoad> photosToLoad = new Stack<PhotoToLoad>();
 
 		public void Clean(ImageView imageView) {
-			if (photosToLoad.size() > 0) {
-				// j advances only when nothing is removed, because remove shifts later items down.
-				for (int j = 0; j < photosToLoad.size();) {
-					if (photosToLoad.get(j).imageView == imageView)
-						photosToLoad.remove(j);
-					else
-						++j;
+			// Under the stack's lock, so the loader cannot pop between the size check and get.
+			synchronized (photosToLoad) {
+				if (photosToLoad.size() > 0) {
+					// j advances only when nothing is removed, because remove shifts later items down.
+					for (int j = 0; j < photosToLoad.size();) {
+						if (photosToLoad.get(j).imageView == imageView)
+							photosToLoad.remove(j);
+						else
+							++j;
+					}
 				}
 			}
 
@@ -107,9 +112,9 @@ public class ThumbNailLoder {
 				while (true) {
 
 					// thread waits until there are images in the
-					// queue to be retrieved
-					if (photosQueue.photosToLoad.size() == 0) {
-						synchronized (photosQueue.photosToLoad) {
+					// queue to be retrieved; the check is under the lock that push and notify take
+					synchronized (photosQueue.photosToLoad) {
+						if (photosQueue.photosToLoad.size() == 0) {
 							photosQueue.photosToLoad.wait();
 						}
 					}
@@ -120,6 +125,9 @@ public class ThumbNailLoder {
 						// Getting an element from the photosQueue
 						PhotoToLoad photoToLoad;
 						synchronized (photosQueue.photosToLoad) {
+							// Clean may have emptied the stack since the size check.
+							if (photosQueue.photosToLoad.isEmpty())
+								continue;
 							photoToLoad = photosQueue.photosToLoad.pop();
 						}
 
@@ -175,10 +183,11 @@ public class ThumbNailLoder {
 		Bitmap bitmapThumb = null;
 		try {
 
-			// Pauses 100 ms per thumbnail; an interrupt arriving here is consumed and loading
-			// continues.
+			// Pauses 100 ms per thumbnail; an interrupt arriving here is set again, so the loader
+			// loop still ends.
 			Thread.sleep(100);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 
 		try {
@@ -196,10 +205,14 @@ public class ThumbNailLoder {
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
 					"_data=?", new String[] { imagePath }, null);
 			if (cur != null) {
-				cur.moveToFirst();
-				// With no matching row getInt throws and the method returns null.
-				imageID = cur.getInt(0);
-				cur.close();
+				try {
+					cur.moveToFirst();
+					// With no matching row getInt throws and the method returns null; the cursor
+					// is closed either way.
+					imageID = cur.getInt(0);
+				} finally {
+					cur.close();
+				}
 			}
 
 			bitmapThumb = MediaStore.Images.Thumbnails.getThumbnail(

@@ -14,13 +14,13 @@ public class OpenSens {
 	}
 
 	/**
-	 * Only the first caller's context is kept; later calls return that instance whatever context
-	 * is passed.
+	 * Only the first caller's application context is kept, so no activity is held; later calls
+	 * return that instance whatever context is passed.
 	 */
 	public static OpenSens getInstance(Context context) {
 		synchronized (OpenSens.class) {
 			if (instance == null) {
-				instance = new OpenSens(context);
+				instance = new OpenSens(context.getApplicationContext());
 			}
 			return instance;
 		}

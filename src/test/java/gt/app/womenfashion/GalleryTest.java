@@ -1,6 +1,7 @@
 package gt.app.womenfashion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -59,6 +61,21 @@ public class GalleryTest {
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals(newer, grid.getAdapter().getView(0, null, grid).getTag());
 		assertEquals(older, grid.getAdapter().getView(1, null, grid).getTag());
+	}
+
+	@Test
+	public void leavingTheGalleryStopsTheThumbnailLoader() throws Exception {
+		addPhoto("PhotoGallery", "saved.jpeg", 1000);
+		GridView grid = openGallery();
+		grid.getAdapter().getView(0, null, grid);
+		Object loader = ReflectionHelpers.getField(
+				activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container), "thumbNailLoder");
+		Thread thread = ReflectionHelpers.getField(loader, "photoLoaderThread");
+		// Back comes while the loader is in its pause before the thumbnail.
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -47,6 +48,7 @@ import px.camera.util.FunUtil;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
@@ -54,7 +56,8 @@ public class MainActivityTest {
 		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
 		addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private static void addCamera(int id, int facing, int orientation) {
@@ -151,6 +154,31 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void pickWithoutFilePathStaysOnCamera() {
+		click(R.id.gallery_button);
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		// No provider answers this Uri, so the query gives no cursor.
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://none/1")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen() instanceof CameraFagment);
+		assertTrue(menuShown());
+	}
+
+	@Test
+	public void restartKeepsOneCameraScreenUnderTheImageScreen() {
+		click(R.id.capture_button);
+		controller.recreate();
+		activity = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen() instanceof ImageFragment);
+		assertFalse(menuShown());
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		menu(R.id.menu_flash);
+		assertEquals(Camera.Parameters.FLASH_MODE_ON, cameraParameters().getFlashMode());
+	}
+
+	@Test
 	public void previousAndNextStopAtTheFirstAndLastDress() {
 		click(R.id.capture_button);
 		click(R.id.previous_button);
@@ -171,6 +199,18 @@ public class MainActivityTest {
 		String saved = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
 		assertTrue(saved.startsWith(AppConstant.storeFldrPath1) && saved.endsWith(".jpeg"));
 		assertTrue(new File(saved).length() > 0);
+	}
+
+	@Test
+	public void saveIntoMissingFolderIsNotScanned() {
+		click(R.id.capture_button);
+		File folder = new File(AppConstant.storeFldrPath1);
+		for (File file : folder.listFiles()) {
+			file.delete();
+		}
+		folder.delete();
+		click(R.id.save_icon);
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
 	}
 
 	@Test
