@@ -103,11 +103,11 @@ public class ImageFragment extends Fragment implements View.OnClickListener,Save
 	   }
 	}
 
-	private void showImage(String path,int camer_id)
+	private void showImage(String path,int camera_id)
       {
 		try 
 		{
-			Bitmap myBitmap = FunUtil.decodeFile(path,camer_id);
+			Bitmap myBitmap = FunUtil.decodeFile(path,camera_id);
 			photoView.setImageBitmap(myBitmap);
 		} 
 		catch (Exception e) 

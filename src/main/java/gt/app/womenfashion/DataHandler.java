@@ -38,7 +38,7 @@ public class DataHandler
 	
 	
 	/**
-	 * Column order matters: onFolderClick reads index 0 as the image ID and index 2 as the file
+	 * Column order matters: getGalleryData reads index 0 as the image ID and index 2 as the file
 	 * path.
 	 */
 	public static String[] projectionImage = new String[] { 
@@ -55,7 +55,7 @@ public class DataHandler
 	 * including one from a null cursor, is caught, and whatever was built so far (possibly an
 	 * empty list) is returned.
 	 */
-	public static List<MediaData> onFolderClick(Context context) {
+	public static List<MediaData> getGalleryData(Context context) {
 		Cursor galCursor = null;
 		List<MediaData> gallerydata = new ArrayList<MediaData>();
 		
@@ -70,7 +70,7 @@ public class DataHandler
 				galCursor.moveToFirst();
 
 				// The loop count comes from getCount, so an empty bucket gives an empty list.
-				for (int i1 = 0; i1 < galCursor.getCount(); i1++) {
+				for (int i = 0; i < galCursor.getCount(); i++) {
 					MediaData galData = new MediaData();
 					String id = galCursor.getString(0);// image ID
 					String path = galCursor.getString(2);// DATA

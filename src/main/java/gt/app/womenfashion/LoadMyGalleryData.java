@@ -15,18 +15,18 @@ public class LoadMyGalleryData extends AsyncTask<String, Void, List<MediaData>>
 {
     private onLoadCompleteListener completeListener;
 	private WeakReference<Context> context;
-    public LoadMyGalleryData(Context twofragment, Fragment firstFragment)
+    public LoadMyGalleryData(Context context, Fragment fragment)
     {
     	// Only a weak reference is held, so a pending task does not keep the context alive.
-    	context=new WeakReference<Context>(twofragment); 
+    	this.context=new WeakReference<Context>(context); 
     	// The fragment passed in must implement onLoadCompleteListener, or this cast throws.
-    	setCompleteListener((onLoadCompleteListener) firstFragment);
+    	setCompleteListener((onLoadCompleteListener) fragment);
     }
 
 	@Override
 	protected List<MediaData> doInBackground(String... params)
 	{
-		return DataHandler.onFolderClick(context.get());
+		return DataHandler.getGalleryData(context.get());
 	}
 
 	

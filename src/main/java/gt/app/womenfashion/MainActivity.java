@@ -178,10 +178,10 @@ public class MainActivity extends ActionBarActivity implements CameraFagment.Cap
 	{
 		if(FunUtil.isproUser(context))
 		{
-			Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner1);
-			startAppBanner.hideBanner();
-			Banner startAppBanner1 = (Banner) findViewById(R.id.startAppBanner2);
+			Banner startAppBanner1 = (Banner) findViewById(R.id.startAppBanner1);
 			startAppBanner1.hideBanner();
+			Banner startAppBanner2 = (Banner) findViewById(R.id.startAppBanner2);
+			startAppBanner2.hideBanner();
 		} 
 	}
 	@Override
@@ -260,8 +260,8 @@ public class MainActivity extends ActionBarActivity implements CameraFagment.Cap
 	    {
 	    	for(int i=0;i<menu.size();i++)
 	    	{
-	    		MenuItem item1=menu.getItem(i);
-	    		item1.setVisible(false);
+	    		MenuItem item=menu.getItem(i);
+	    		item.setVisible(false);
 	    	}
 	    }
 	    return super.onCreateOptionsMenu(menu);

@@ -68,10 +68,10 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener 
 		else
 		{
 			// Pro users get both banners hidden.
-			Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner1);
-			startAppBanner.hideBanner();
-			Banner startAppBanner1 = (Banner) findViewById(R.id.startAppBanner2);
+			Banner startAppBanner1 = (Banner) findViewById(R.id.startAppBanner1);
 			startAppBanner1.hideBanner();
+			Banner startAppBanner2 = (Banner) findViewById(R.id.startAppBanner2);
+			startAppBanner2.hideBanner();
 		} 
 	}
 	@Override

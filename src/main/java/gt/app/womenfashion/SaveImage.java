@@ -212,9 +212,9 @@ public class SaveImage {
 		mProgressHUD.cancel();
 	}
 
-	public void ScanMedia(String uriSting, Context context) {
+	public void ScanMedia(String filePath, Context context) {
 
-		MediaScannerConnection.scanFile(context, new String[] { uriSting },
+		MediaScannerConnection.scanFile(context, new String[] { filePath },
 				null, new MediaScannerConnection.OnScanCompletedListener() {
 
 					@Override

@@ -36,22 +36,22 @@ public class ThumbNailLoder {
 		defaultimage  = BitmapFactory.decodeResource(cxt.getResources(),R.drawable.ic_launcher);
 	}
 
-	public void DisplayImage(String id, Context activity, ImageView imageView) {
+	public void DisplayImage(String path, Context activity, ImageView imageView) {
 
 		// A failed load is cached as null, so later calls show no image instead of reloading.
-		if (cache.containsKey(id)) {
-			imageView.setImageBitmap(cache.get(id));
+		if (cache.containsKey(path)) {
+			imageView.setImageBitmap(cache.get(path));
 		} else {
-			queuePhoto(id, activity, imageView);
+			queuePhoto(path, activity, imageView);
 			imageView.setImageResource(stub_id);
 		}
 	}
 
-	private void queuePhoto(String id, Context activity, ImageView imageView) {
+	private void queuePhoto(String path, Context activity, ImageView imageView) {
 		// This ImageView might have been used for other images, so we clear
 		// the queue of old tasks before starting.
 		photosQueue.Clean(imageView);
-		PhotoToLoad p = new PhotoToLoad(id, imageView);
+		PhotoToLoad p = new PhotoToLoad(path, imageView);
 		// Push and notify under the stack's lock so a waiting loader wakes up.
 		synchronized (photosQueue.photosToLoad) {
 			photosQueue.photosToLoad.push(p);
@@ -72,11 +72,11 @@ public class ThumbNailLoder {
 
 	// Task for the queue
 	private class PhotoToLoad {
-		public String id;
+		public String path;
 		public ImageView imageView;
 
-		public PhotoToLoad(String ids, ImageView i) {
-			id = ids;
+		public PhotoToLoad(String p, ImageView i) {
+			path = p;
 			imageView = i;
 		}
 	}
@@ -131,16 +131,16 @@ public class ThumbNailLoder {
 							photoToLoad = photosQueue.photosToLoad.pop();
 						}
 
-						final Bitmap bmp = showImageThumNail(photoToLoad.id);
+						final Bitmap bmp = getThumbNail(photoToLoad.path);
 
 						// adding the image to the cache
-						cache.put(photoToLoad.id, bmp);
+						cache.put(photoToLoad.path, bmp);
 
 						// Only display if the view is still tagged with this image
 						if (((String) photoToLoad.imageView.getTag())
-								.equals(photoToLoad.id)) {
+								.equals(photoToLoad.path)) {
 
-							// Callers must tag each view with its id; a view retagged since
+							// Callers must tag each view with its path; a view retagged since
 							// queuing skips this stale result.
 							BitmapDisplayer bd = new BitmapDisplayer(bmp,
 									photoToLoad.imageView);
@@ -179,7 +179,7 @@ public class ThumbNailLoder {
 		}
 	}
 
-	public Bitmap showImageThumNail(String imagePath) {
+	public Bitmap getThumbNail(String imagePath) {
 		Bitmap bitmapThumb = null;
 		try {
 

@@ -26,7 +26,7 @@ public class OpenSens {
 		}
 	}
 
-	public Typeface getAntipastoTypeFace() {
+	public Typeface getTypeFace() {
 		return Typefaces.get(context,"BRADHITC.TTF");
  }
 }

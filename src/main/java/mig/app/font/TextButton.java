@@ -14,7 +14,7 @@ public class TextButton extends Button {
 	}
 
 	public void init() {
-		Typeface tf = OpenSens.getInstance(getContext()).getAntipastoTypeFace();
+		Typeface tf = OpenSens.getInstance(getContext()).getTypeFace();
 		setTypeface(tf);
 	}
 }
