@@ -177,7 +177,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener,Save
 			{
 			case 0:
 				str=getActivity().getResources().getString(R.string.imagesave);
-				Toast.makeText(getActivity(), ""+str, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
 				break;
 
 			default:

@@ -122,7 +122,6 @@ public class MainActivity extends ActionBarActivity implements CameraFagment.Cap
    public String getGalleryPath(Intent data)
    {
 	   Uri photoUri = data.getData();
-	   String[] filePath = { MediaStore.Images.Media.DATA };
 	   // A provider may give no cursor, no DATA column or no row; then there is no path (null).
 	   Cursor actualimagecursor = getContentResolver().query(photoUri,
 			null, null, null, null);

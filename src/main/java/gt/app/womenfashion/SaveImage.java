@@ -90,7 +90,7 @@ public class SaveImage {
 			String image_name = System.currentTimeMillis() + ".jpeg";
 
 			// A failed write returns null, so nothing is scanned and complete() is not reported.
-			if (!saveImage("" + AppConstant.storeFldrPath1, image_name, args[0]))
+			if (!saveImage(AppConstant.storeFldrPath1, image_name, args[0]))
 				return null;
 
 			// Must build the same path saveImage wrote, because the media scanner is given this
@@ -146,7 +146,7 @@ public class SaveImage {
 
 		protected String doInBackground(Bitmap... args) {
 			// Every share writes the same temp.jpeg, so each share replaces the previous file.
-			String path = getShareImagePath("" + AppConstant.storeFldrPath1,"temp.jpeg", args[0]);
+			String path = getShareImagePath(AppConstant.storeFldrPath1,"temp.jpeg", args[0]);
 			try {
 				// Waits 200 ms before the path is returned; an interrupt is only logged.
 				Thread.sleep(200);

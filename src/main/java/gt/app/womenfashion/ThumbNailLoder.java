@@ -137,7 +137,7 @@ public class ThumbNailLoder {
 						cache.put(photoToLoad.path, bmp);
 
 						// Only display if the view is still tagged with this image
-						if (((String) photoToLoad.imageView.getTag())
+						if (photoToLoad.imageView.getTag()
 								.equals(photoToLoad.path)) {
 
 							// Callers must tag each view with its path; a view retagged since
